@@ -16,7 +16,7 @@ public final class Main extends JavaPlugin {
    * Starts unmuted whenever a new plugin instance is created. Nothing shown writes this flag to
    * disk.
    */
-  private boolean chatMuted = false;
+  private volatile boolean chatMuted = false;
 
   @Override
   public void onEnable() {
