@@ -33,8 +33,7 @@ public class MuteChatCommand implements CommandExecutor {
         // "-s" puts silentMutePlayerName in place of the sender's name. With an empty broadcast
         // message it has no effect, and nothing is sent.
         if(args.length > 0 && args[0].equals("-s") && !plugin.getConfig().getString("muteBroadcastMessage").equals("")) {
-          String message = "";
-          message = plugin.getConfig().getString("muteBroadcastMessage");
+          String message = plugin.getConfig().getString("muteBroadcastMessage");
           message = message.replace("%player%", plugin.getConfig().getString("silentMutePlayerName"));
           message = ChatColor.translateAlternateColorCodes('&', message);
           for(Player p: Bukkit.getOnlinePlayers()){
@@ -44,8 +43,7 @@ public class MuteChatCommand implements CommandExecutor {
         }
 
         if(!plugin.getConfig().getString("muteBroadcastMessage").equals("")) {
-          String message = "";
-          message = plugin.getConfig().getString("muteBroadcastMessage");
+          String message = plugin.getConfig().getString("muteBroadcastMessage");
           // Console and other non-player senders are named "Console".
           if(!(sender instanceof Player)){
             message = message.replace("%player%", "Console");

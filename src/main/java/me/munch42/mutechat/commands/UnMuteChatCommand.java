@@ -32,8 +32,7 @@ public class UnMuteChatCommand implements CommandExecutor {
         // Silent mode only swaps the name for silentMutePlayerName. An empty message skips this
         // block and the next one.
         if(args.length > 0 && args[0].equals("-s") && !plugin.getConfig().getString("unmuteBroadcastMessage").equals("")) {
-          String message = "";
-          message = plugin.getConfig().getString("unmuteBroadcastMessage");
+          String message = plugin.getConfig().getString("unmuteBroadcastMessage");
           message = message.replace("%player%", plugin.getConfig().getString("silentMutePlayerName"));
           message = ChatColor.translateAlternateColorCodes('&', message);
           for(Player p: Bukkit.getOnlinePlayers()){
@@ -43,8 +42,7 @@ public class UnMuteChatCommand implements CommandExecutor {
         }
 
         if(!plugin.getConfig().getString("unmuteBroadcastMessage").equals("")) {
-          String message = "";
-          message = plugin.getConfig().getString("unmuteBroadcastMessage");
+          String message = plugin.getConfig().getString("unmuteBroadcastMessage");
           if(!(sender instanceof Player)){
             message = message.replace("%player%", "Console");
             message = ChatColor.translateAlternateColorCodes('&', message);
